@@ -22,6 +22,7 @@ public class GameActivity extends Cocos2dxActivity {
 		sharedInstance = this; 
 		
 		new GameHandler(this);
+		new QuDaoPaySDK(this);
 
 	    GameAdManager.getInstance().initBannerAndInterstitial(this);
 

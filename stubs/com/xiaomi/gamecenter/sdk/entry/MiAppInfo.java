@@ -1,0 +1,19 @@
+// Stand-in for the Xiaomi game SDK's app info.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAppInfo {
+	private String appId;
+	private String appKey;
+
+	public void setAppId(String appId) {
+		this.appId = appId;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
+	}
+}
