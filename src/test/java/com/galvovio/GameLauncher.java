@@ -11,7 +11,6 @@ import configserver.ConfigServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 // Starts the app under Robolectric as Android would, then plays the calls the game's scripts make.
@@ -23,8 +22,7 @@ public class GameLauncher {
 		ConfigServer server = new ConfigServer(200, "{\"ad\":1,\"gt\":2}");
 		GameData.CONFIG_ADDR = server.getAddr();
 
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		Robolectric.buildActivity(GameActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		GameTestBase.startGame();
 		for (int i = 0; i < 500 && GameHandler.getGameType() != 2; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
