@@ -40,10 +40,10 @@ public class ConfigUtil {
 	private Handler mHandler = null;
 
 	private OnLoginProcessListener mLoginCallback = new OnLoginProcessListener() {
-		public void finishLoginProcess(int code, MiAccountInfo arg1) {
+		public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 			switch (code) {
 			case 0: // 登录成功
-				long uid = arg1.getUid();
+				long uid = accountInfo.getUid();
 				String ssoid = "" + uid;
 				Log.e("login", "ssoid = " + ssoid);
 				break;
@@ -95,9 +95,9 @@ public class ConfigUtil {
 					GameCommon.AD_TYPE = ad;
 			}
 			if (obj.has("gt")) {
-				int md = obj.getInt("gt");
-				if (md > 0)
-					GameCommon.GAME_TYPE = md;
+				int gameType = obj.getInt("gt");
+				if (gameType > 0)
+					GameCommon.GAME_TYPE = gameType;
 			}
 		} catch (JSONException e1) {
 			Log.e(TAG, "JSONException:" + e1);

@@ -79,24 +79,24 @@ public class GameAdManager {
 		}
 	}
 
-	public void initBannerAndInterstitial(Context paramContext)
+	public void initBannerAndInterstitial(Context context)
 	{
-		ctx = paramContext;
-		initBannar(paramContext);
-		initInsert(paramContext);
+		ctx = context;
+		initBanner(context);
+		initInsert(context);
 		handler = new AdHandler();
 	}
 
-	public void initBannar(Context paramContext)
+	public void initBanner(Context context)
 	{
 	    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
 
 	    params.gravity = 81;
-		bannerContainer = new FrameLayout(paramContext);
+		bannerContainer = new FrameLayout(context);
 		
-	    ((Activity)paramContext).addContentView(bannerContainer, params);
+	    ((Activity)context).addContentView(bannerContainer, params);
 	    try {
-	    	mBannerAd = AdWorkerFactory.getAdWorker(paramContext, bannerContainer,
+	    	mBannerAd = AdWorkerFactory.getAdWorker(context, bannerContainer,
 					new MimoAdListener() {
 						@Override
 						public void onAdPresent() {
@@ -133,10 +133,10 @@ public class GameAdManager {
 	     }		
 	}
 
-	public void initInsert(Context paramContext)
+	public void initInsert(Context context)
 	{
         try {
-        	insertAdWorker = AdWorkerFactory.getAdWorker(paramContext, (ViewGroup) ((Activity)paramContext).getWindow().getDecorView(), new MimoAdListener() {
+        	insertAdWorker = AdWorkerFactory.getAdWorker(context, (ViewGroup) ((Activity)context).getWindow().getDecorView(), new MimoAdListener() {
                                           @Override
                                           public void onAdPresent() {
                                           	Log.i(TAG, "onAdPresent");
@@ -187,7 +187,7 @@ public class GameAdManager {
 		 }
 	 }	 
 
-	 public void showBannar(Context paramContext)
+	 public void showBanner(Context context)
 	 {
 		 Log.d(TAG, "ongzxm show banner");
 
@@ -204,7 +204,7 @@ public class GameAdManager {
 		 }
 	 }
 
-	 public void showInsert(Context paramContext)
+	 public void showInsert(Context context)
 	 {
 		 try {
 	      	if(insertAdWorker.isReady()){
@@ -231,7 +231,7 @@ public class GameAdManager {
 			 int type = msg.what;
 			 switch (type) {
              case SHOW_BANNER:
-            	 showBannar(ctx);
+            	 showBanner(ctx);
             	 break;
              case SHOW_INTERSTITIAL:
                  showInsert(ctx);

@@ -13,7 +13,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 
 public class GameApplication extends Application {
 
-	private boolean isProcessExsit(Context context) {
+	private boolean isProcessExist(Context context) {
 		boolean ret = false;
 		String processName = context.getPackageName();
 		int pid = android.os.Process.myPid();
@@ -32,7 +32,7 @@ public class GameApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		boolean b = this.isProcessExsit(this);
+		boolean b = this.isProcessExist(this);
 		if (b) {
 			MiAppInfo appInfo = new MiAppInfo();
 			appInfo.setAppId(GameCommon.QUDAO_APP_ID);

@@ -16,22 +16,22 @@ public class QuDaoPaySDK {
 	private static Context mContext = null;
     private static Handler mHandler = null;
     
-    private static final int COMMMAND_PAY = 1001;
+    private static final int COMMAND_PAY = 1001;
     
     @SuppressLint("HandlerLeak")
     private class SDKHandler extends Handler{
         
         public void handleMessage(Message msg) {
         	switch (msg.what) {
-        	case COMMMAND_PAY:
-        		Bundle oppoPayEx = msg.getData();
+        	case COMMAND_PAY:
+        		Bundle payData = msg.getData();
         		
-        		pay(oppoPayEx.getString("orderID"),
-        			oppoPayEx.getString("goodsName"),
-        			oppoPayEx.getString("goodsDes"),
-        			oppoPayEx.getInt("goodsPrice"),
-        			oppoPayEx.getInt("flag"),
-        			oppoPayEx.getString("callback"));
+        		pay(payData.getString("orderID"),
+        			payData.getString("goodsName"),
+        			payData.getString("goodsDes"),
+        			payData.getInt("goodsPrice"),
+        			payData.getInt("flag"),
+        			payData.getString("callback"));
                 break;
             default:
                 break;
@@ -64,17 +64,17 @@ public class QuDaoPaySDK {
         data.putString("orderID", orderID);
         data.putInt("flag", flag);
         msg.setData(data);
-        msg.what = COMMMAND_PAY;
+        msg.what = COMMAND_PAY;
         mHandler.sendMessage(msg);
     }
     
     private void pay(String orderID, String goodsName, String goodsDes, int money, int nPayFlag, String callbackUrl) { 
-    	final MiBuyInfo online = new MiBuyInfo();
-        online.setCpOrderId(orderID);
-        online.setCpUserInfo(GameCommon.QUDAO_APP_ID);
-        online.setAmount(money/100);
+    	final MiBuyInfo buyInfo = new MiBuyInfo();
+        buyInfo.setCpOrderId(orderID);
+        buyInfo.setCpUserInfo(GameCommon.QUDAO_APP_ID);
+        buyInfo.setAmount(money/100);
         Log.d("pay", "orderId:"+orderID+",money:"+money);
-        MiCommplatform.getInstance().miUniPay((Activity)mContext, online, 
+        MiCommplatform.getInstance().miUniPay((Activity)mContext, buyInfo, 
         		new OnPayProcessListener() {
         	public void finishPayProcess(int code) {
         		switch (code) {
