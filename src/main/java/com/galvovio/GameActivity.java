@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,7 +50,12 @@ public class GameActivity extends Cocos2dxActivity {
 
 	private void hideSystemUI() {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-			glSurfaceView.setSystemUiVisibility(5894);
+			glSurfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 
@@ -77,7 +83,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.i(TAG, "key back");
 			return true;
 		}

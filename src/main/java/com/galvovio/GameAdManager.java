@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -89,9 +90,9 @@ public class GameAdManager {
 
 	public void initBanner(Context context)
 	{
-	    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+	    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-	    params.gravity = 81;
+	    params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		bannerContainer = new FrameLayout(context);
 		
 	    ((Activity)context).addContentView(bannerContainer, params);
