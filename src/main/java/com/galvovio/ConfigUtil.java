@@ -156,8 +156,7 @@ public class ConfigUtil {
 		}
 
 		public void dispatchMessage(Message msg) {
-			int type = msg.what;
-			switch (type) {
+			switch (msg.what) {
 			case 0:
 				Bundle b = msg.getData();
 				if (b != null) {

@@ -229,8 +229,7 @@ public class GameAdManager {
 	 private class AdHandler extends Handler{
 		 @Override
 		 public void handleMessage(Message msg) {
-			 int type = msg.what;
-			 switch (type) {
+			 switch (msg.what) {
              case SHOW_BANNER:
             	 showBanner(ctx);
             	 break;

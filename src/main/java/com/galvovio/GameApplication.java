@@ -32,8 +32,7 @@ public class GameApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		boolean b = this.isProcessExist(this);
-		if (b) {
+		if (isProcessExist(this)) {
 			MiAppInfo appInfo = new MiAppInfo();
 			appInfo.setAppId(GameCommon.QUDAO_APP_ID);
 			appInfo.setAppKey(GameCommon.QUDAO_APP_KEY);

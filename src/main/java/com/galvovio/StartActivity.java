@@ -22,7 +22,7 @@ public class StartActivity extends Activity {
 		sharedInstance = this;
 		setContentView(R.layout.start_layout);
 
-		ViewGroup container = (ViewGroup) findViewById(R.id.splash_ad_container);
+		ViewGroup container = findViewById(R.id.splash_ad_container);
 		IAdWorker splashAd = AdWorkerFactory.getAdWorker(this, container, new MimoAdListener() {
 			@Override
 			public void onAdPresent() {
