@@ -36,7 +36,7 @@ public class AppStartTest extends GameTestBase {
 	public void gameScreenHasGlViewBannerContainerAndSwallowsBack() {
 		GameActivity game = startGame();
 
-		ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
+		ViewGroup content = game.findViewById(android.R.id.content);
 		Cocos2dxGLSurfaceView glView = (Cocos2dxGLSurfaceView) content.getChildAt(0);
 		assertEquals(5894, glView.getSystemUiVisibility());
 		FrameLayout.LayoutParams banner = (FrameLayout.LayoutParams) content.getChildAt(1).getLayoutParams();
